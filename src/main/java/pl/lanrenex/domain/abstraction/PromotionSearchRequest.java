@@ -1,0 +1,64 @@
+package pl.lanrenex.domain.abstraction;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+
+public class PromotionSearchRequest {
+
+    private SharedPreferences preferences;
+    private String userInput;
+    private int pageNumber;
+    private Context ctx;
+
+    public PromotionSearchRequest(Context ctx) {
+        this.ctx = ctx;
+        preferences = PreferenceManager.getDefaultSharedPreferences(ctx);
+    }
+
+    public String asURL() {
+        Uri.Builder builder = new Uri.Builder()
+                .encodedPath("http://android-api.flights.example/promo.php")
+                .appendQueryParameter("Num", getResultsToLoad())
+                .appendQueryParameter("Page", Integer.toString(pageNumber))
+                .appendQueryParameter("Sort", getPreferredSortOrder())
+                .appendQueryParameter("Type", getPromotionsAirlinesType());
+        if (!TextUtils.isEmpty(userInput)) {
+            builder.appendQueryParameter("Search", userInput);
+        }
+
+        String promotionsQueryUrl = builder.build().toString();
+        return promotionsQueryUrl;
+    }
+
+    // one more than a page, so it is known whether a next page exists
+    private String getResultsToLoad() {
+        return Integer.toString(getPreferredResultsNo() + 1);
+    }
+
+    public PromotionSearchRequest withUserInput(String userInput) {
+        this.userInput = userInput;
+        this.pageNumber = 0;
+        return this;
+    }
+
+    public PromotionSearchRequest nextPage() {
+        pageNumber += 1;
+        return this;
+    }
+
+    private String getPromotionsAirlinesType() {
+        return preferences.getString("prefPromoAirlineType", "REG");
+    }
+
+    public int getPreferredResultsNo() {
+        String resultsNoPref = preferences.getString("prefPromoResultItems", "20");
+        return Integer.parseInt(resultsNoPref);
+    }
+
+    private String getPreferredSortOrder() {
+        return preferences.getString("prefPromoSearchOrder", "fullprice");
+    }
+}
