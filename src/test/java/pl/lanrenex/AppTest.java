@@ -43,7 +43,10 @@ public abstract class AppTest {
     }
 
     @Before
-    public void runAsyncTasksInTurn() {
+    public void startAsAFreshProcess() {
+        // ELot keeps the first application it sees, and every test has a new one
+        ReflectionHelpers.setStaticField(ELot.class, "applicationContext", null);
+        RuntimeEnvironment.getApplication().onCreate();
         // doInBackground runs at execute(), onPostExecute at the next idle()
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }

@@ -1,6 +1,7 @@
 package pl.lanrenex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,41 +10,59 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
-import android.os.Looper;
+import android.net.NetworkInfo;
 import android.provider.Settings;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import pl.lanrenex.AppTest;
 import pl.lanrenex.R;
 import pl.lanrenex.component.Tab;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends AppTest {
+
+    private static void activeNetwork(NetworkInfo network) {
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(network);
+    }
+
+    private static String latestAlertMessage() {
+        return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
+    }
 
     @Test
     public void launchShowsThreeTabsAndWarnsWhenOffline() {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activeNetwork(null);
+        launch();
 
         assertEquals(3, main.getTabWidget().getTabCount());
         assertTrue(main.getTabWidget().getChildTabViewAt(0) instanceof Tab);
         TravelSearchActivity search = (TravelSearchActivity) main.getLocalActivityManager().getActivity(MainActivity.TAB_SEARCH);
         assertSame(main, search.getParent());
 
-        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(main.getString(R.string.dialog_msg_no_internet_connection), shadowOf(alert).getMessage());
-        alert.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        assertEquals(main.getString(R.string.dialog_msg_no_internet_connection), latestAlertMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, nextStartedIntent().getAction());
 
-        shadowOf(search).clickMenuItem(R.id.menu_about);
-        assertEquals(AboutActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        clickMenuItem(search, R.id.menu_about);
+        assertEquals(AboutActivity.class.getName(), nextStartedIntent().getComponent().getClassName());
+        clickMenuItem(search, R.id.menu_preferences);
+        assertEquals(MainActivity.TAB_SETTINGS, main.getTabHost().getCurrentTabTag());
+    }
+
+    @Test
+    public void roamingIsWarnedOfAndAConnectionIsNot() {
+        NetworkInfo roaming = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, true);
+        roaming.setRoaming(true);
+        activeNetwork(roaming);
+        launch();
+        assertEquals(main.getString(R.string.dialog_msg_roaming_enabled), latestAlertMessage());
+
+        ShadowDialog.reset();
+        roaming.setRoaming(false);
+        launch();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

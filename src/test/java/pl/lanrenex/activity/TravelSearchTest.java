@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.ListPreference;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -254,6 +255,23 @@ public class TravelSearchTest extends AppTest {
         TravelDetailsActivity details = startNext(TravelDetailsActivity.class);
         assertEquals(View.VISIBLE, details.findViewById(R.id.label_travel_details_travel_back).getVisibility());
         assertEquals(2, ((ViewGroup) details.findViewById(R.id.travel_back_details_container)).getChildCount());
+    }
+
+    @Test
+    public void searchTakesTheClassAndCurrencyChosenInSettings() {
+        launch();
+        ElotPreferencesActivity settings = tab(MainActivity.TAB_SETTINGS);
+        ((ListPreference) settings.findPreference("prefSearchFlightClass")).setValue("2");
+        ((ListPreference) settings.findPreference("prefSearchCurrency")).setValue("EUR");
+        TravelSearchActivity search = tab(MainActivity.TAB_SEARCH);
+        pickAirport(search, R.id.button_departure_airport, 1, "warsaw", 0);
+        pickAirport(search, R.id.button_arrival_airport, 2, "paris", 0);
+
+        // only LOT's business class both ways, 2 x 1450 PLN + 25 PLN fee, in euro
+        ListView list = searchFor(search).getListView();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("680.23", text(row(list, 0), R.id.travel_price_amount));
+        assertEquals("EUR", text(row(list, 0), R.id.travel_price_currency));
     }
 
     @Test
