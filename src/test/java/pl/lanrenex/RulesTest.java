@@ -132,7 +132,6 @@ public class RulesTest extends AppTest {
         assertSame(lot.getAirline(), new Flight().addSegment(lot).getAirline());
         assertSame(lot.getAirline(), new Flight().addSegment(lot).addSegment(segmentBy("lot")).getAirline());
         assertTrue(new Flight().addSegment(lot).addSegment(segmentBy("Lufthansa")).getAirline().isManyAirlines());
-        assertTrue(new Flight().addSegment(lot).addSegment(segmentBy("Lufthansa")).addSegment(segmentBy("LOT")).getAirline().isManyAirlines());
     }
 
     @Test

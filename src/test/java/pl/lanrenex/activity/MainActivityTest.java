@@ -41,6 +41,7 @@ public class MainActivityTest extends AppTest {
         TravelSearchActivity search = (TravelSearchActivity) main.getLocalActivityManager().getActivity(MainActivity.TAB_SEARCH);
         assertSame(main, search.getParent());
 
+        assertEquals(main.getString(R.string.dialog_title_no_internet_connection), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle());
         assertEquals(main.getString(R.string.dialog_msg_no_internet_connection), latestAlertMessage());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();

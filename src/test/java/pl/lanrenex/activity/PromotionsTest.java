@@ -19,7 +19,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import pl.lanrenex.AppTest;
+import pl.lanrenex.FlightsApiStandIn;
 import pl.lanrenex.R;
+import pl.lanrenex.component.CallButton;
 import pl.lanrenex.component.FilterInput;
 import pl.lanrenex.component.LegalNoticePreference;
 import pl.lanrenex.component.MorePromotionsButton;
@@ -76,7 +78,7 @@ public class PromotionsTest extends AppTest {
     }
 
     @Test
-    public void promotionDetailsShowTheChosenOne() {
+    public void promotionDetailsShowTheChosenOneAndCallToBook() throws Exception {
         launch();
         PromotionsActivity promotions = tab(MainActivity.TAB_PROMO);
         ListView list = promotions.getListView();
@@ -90,6 +92,11 @@ public class PromotionsTest extends AppTest {
         assertEquals("2026-12-29 - 2027-02-06", text(details.getWindow().getDecorView(), R.id.label_promotion_details_sell));
         ImageView logo = (ImageView) details.findViewById(R.id.label_promotion_details_carrier);
         assertEquals(R.drawable.lo_2x, shadowOf(logo.getDrawable()).getCreatedFromResId());
+
+        int calls = FlightsApiStandIn.calls().size();
+        TravelSearchTest.find(details.getWindow().getDecorView(), CallButton.class).performClick();
+        assertTrue(FlightsApiStandIn.calls().get(calls).contains("&Source=promotion_details&"));
+        assertEquals("tel:+48225550123", nextStartedIntent().getDataString());
     }
 
     @Test

@@ -116,6 +116,11 @@ public class TravelSearchTest extends AppTest {
         assertEquals(0, airports.getListAdapter().getCount());
         assertEquals(1, list.getFooterViewsCount());
 
+        // clearing asks for all
+        type(airports, R.id.airports_filter_input, "");
+        idleFor(500);
+        assertEquals(12, airports.getListAdapter().getCount());
+
         type(airports, R.id.airports_filter_input, "stansted");
         idleFor(500);
         assertEquals(0, list.getFooterViewsCount());
@@ -162,6 +167,8 @@ public class TravelSearchTest extends AppTest {
         Activity adults = picker.getLocalActivityManager().getActivity(PassangersPickerActivity.ADULTS);
         adults.findViewById(R.id.increment).performClick();
         assertEquals("2", text(adults, R.id.timepicker_input));
+        picker.getTabHost().setCurrentTabByTag(PassangersPickerActivity.CHILDS);
+        picker.getLocalActivityManager().getActivity(PassangersPickerActivity.CHILDS).findViewById(R.id.increment).performClick();
         picker.getTabHost().setCurrentTabByTag(PassangersPickerActivity.INFANTS);
         Activity infants = picker.getLocalActivityManager().getActivity(PassangersPickerActivity.INFANTS);
         infants.findViewById(R.id.decrement).performClick();
@@ -169,14 +176,14 @@ public class TravelSearchTest extends AppTest {
         assertEquals(1, ((NumberPicker) infants.findViewById(R.id.numberPickerInfants)).getQuantity());
         picker.findViewById(R.id.button_passengers_ok).performClick();
         returnResult(MainActivity.TAB_SEARCH, 3, picker);
-        assertEquals(" 3 ", text(search, R.id.passengers_quantity));
+        assertEquals(" 4 ", text(search, R.id.passengers_quantity));
 
         search.findViewById(R.id.passengers_quantity).performClick();
         picker = startNext(PassangersPickerActivity.class);
         picker.getLocalActivityManager().getActivity(PassangersPickerActivity.ADULTS).findViewById(R.id.increment).performClick();
         picker.findViewById(R.id.button_passengers_cancel).performClick();
         returnResult(MainActivity.TAB_SEARCH, 3, picker);
-        assertEquals(" 3 ", text(search, R.id.passengers_quantity));
+        assertEquals(" 4 ", text(search, R.id.passengers_quantity));
     }
 
     @Test
@@ -298,15 +305,19 @@ public class TravelSearchTest extends AppTest {
     }
 
     @Test
-    public void secondBackWithinThreeSecondsFinishes() {
-        TravelSearchActivity search = search();
+    public void secondBackWithinThreeSecondsFinishesEachTab() {
+        launch();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        search.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-        assertEquals(search.getString(R.string.toast_press_back_one_more_time_to_finish), ShadowToast.getTextOfLatestToast());
-        idleFor(3000);
-        search.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-        assertFalse(search.isFinishing());
-        search.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-        assertTrue(search.isFinishing());
+        for (String tag : new String[] {MainActivity.TAB_SEARCH, MainActivity.TAB_PROMO, MainActivity.TAB_SETTINGS}) {
+            Activity tab = tab(tag);
+            idleFor(3000);
+            tab.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+            assertEquals(tab.getString(R.string.toast_press_back_one_more_time_to_finish), ShadowToast.getTextOfLatestToast());
+            idleFor(3000);
+            tab.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+            assertFalse(tag, tab.isFinishing());
+            tab.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+            assertTrue(tag, tab.isFinishing());
+        }
     }
 }
