@@ -10,6 +10,7 @@ import static org.junit.Assert.fail;
 import android.content.Intent;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import net.ixdato.android.adapter.FilterableAdapter;
 import net.ixdato.android.adapter.FilterableItem;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import pl.lanrenex.activity.MainActivity;
 import pl.lanrenex.activity.PassangersPickerActivity;
@@ -40,6 +42,7 @@ import pl.lanrenex.domain.Price;
 import pl.lanrenex.domain.Promotion;
 import pl.lanrenex.domain.PromotionFlight;
 import pl.lanrenex.domain.abstraction.TravelSearchRequest;
+import pl.lanrenex.util.DateFormatter;
 
 /**
  * The rules that the jobs rest on, each with its branches.
@@ -80,7 +83,7 @@ public class RulesTest extends AppTest {
         assertEquals("WAW", withReturn.getQueryParameter("DepartureCode"));
         assertEquals("0", withReturn.getQueryParameter("OneWay"));
         assertEquals("1", withReturn.getQueryParameter("Teenager"));
-        assertEquals(pl.lanrenex.util.DateFormatter.format(inDays(3)), withReturn.getQueryParameter("ReturnDate"));
+        assertEquals(DateFormatter.format(inDays(3)), withReturn.getQueryParameter("ReturnDate"));
         assertEquals("ALL", withReturn.getQueryParameter("ServiceClass"));
         assertEquals("USD", withReturn.getQueryParameter("CurrencyCode"));
 
@@ -144,7 +147,7 @@ public class RulesTest extends AppTest {
     @Test
     public void passengerPickersStartWithinTheirRange() {
         Intent intent = new Intent(app(), PassangersPickerActivity.class).putExtra("passengers", new Passengers(12, -1, 0, 0));
-        PassangersPickerActivity picker = org.robolectric.Robolectric.buildActivity(PassangersPickerActivity.class, intent).setup().get();
+        PassangersPickerActivity picker = Robolectric.buildActivity(PassangersPickerActivity.class, intent).setup().get();
         TextView adults = (TextView) picker.getLocalActivityManager().getActivity(PassangersPickerActivity.ADULTS).findViewById(R.id.timepicker_input);
         assertEquals("9", adults.getText().toString());
         picker.getTabHost().setCurrentTabByTag(PassangersPickerActivity.YOUTHS);
@@ -160,9 +163,9 @@ public class RulesTest extends AppTest {
 
         back.setChosenDate(inDays(10));
         there.setChosenDate(inDays(5));
-        assertEquals(pl.lanrenex.util.DateFormatter.format(inDays(10)), pl.lanrenex.util.DateFormatter.format(back.getChosenDate()));
+        assertEquals(DateFormatter.format(inDays(10)), DateFormatter.format(back.getChosenDate()));
         there.setChosenDate(inDays(12));
-        assertEquals(pl.lanrenex.util.DateFormatter.format(inDays(12)), pl.lanrenex.util.DateFormatter.format(back.getChosenDate()));
+        assertEquals(DateFormatter.format(inDays(12)), DateFormatter.format(back.getChosenDate()));
     }
 
     @Test
@@ -206,7 +209,7 @@ public class RulesTest extends AppTest {
     public void filterableAdapterNarrowsByItsItemsAndShowsAllForEmptyInput() throws InterruptedException {
         FilterableAdapter<Word> adapter = new FilterableAdapter<Word>(app(), Arrays.asList(new Word("ab"), new Word("b"), new Word("abc")), 0) {
             @Override
-            public android.view.View getView(Word item, android.view.View view) {
+            public View getView(Word item, View view) {
                 return view;
             }
         };

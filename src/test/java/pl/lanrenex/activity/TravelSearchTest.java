@@ -7,14 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.ListPreference;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.util.Calendar;
+
+import net.ixdato.android.components.CancelablePleaseWaitDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -133,22 +139,22 @@ public class TravelSearchTest extends AppTest {
     public void datesStartTomorrowMoveTogetherAndOneWayHidesTheReturn() {
         TravelSearchActivity search = search();
         search.findViewById(R.id.flight_there_date).performClick();
-        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
-        java.util.Calendar tomorrow = java.util.Calendar.getInstance();
-        tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
-        assertEquals(tomorrow.get(java.util.Calendar.DAY_OF_MONTH), picker.getDatePicker().getDayOfMonth());
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        assertEquals(tomorrow.get(Calendar.DAY_OF_MONTH), picker.getDatePicker().getDayOfMonth());
 
         picker.updateDate(2031, 4, 20);
-        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         // the return date follows the later outbound date
         search.findViewById(R.id.flight_back_date).performClick();
-        picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         assertEquals(2031, picker.getDatePicker().getYear());
         assertEquals(20, picker.getDatePicker().getDayOfMonth());
 
         picker.updateDate(2031, 4, 10);
-        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(search.getString(R.string.toast_invalid_travel_search_request_return_before_departure), ShadowToast.getTextOfLatestToast());
 
@@ -196,7 +202,7 @@ public class TravelSearchTest extends AppTest {
         pickAirport(search, R.id.button_arrival_airport, 2, "heathrow", 0);
         search.findViewById(R.id.checkbox_one_way_flight).performClick();
         TravelSearchResultsActivity results = searchFor(search);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof net.ixdato.android.components.CancelablePleaseWaitDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CancelablePleaseWaitDialog);
         assertEquals("Krakow", text(results, R.id.flight_from_airport));
         assertEquals("London", text(results, R.id.flight_to_airport));
         assertEquals("-", text(results, R.id.flight_back_date));
@@ -208,7 +214,7 @@ public class TravelSearchTest extends AppTest {
         assertEquals("915.00", text(lot, R.id.travel_price_amount));
         assertEquals("PLN", text(lot, R.id.travel_price_currency));
         assertEquals("LOT Polish Airlines", text(lot, R.id.travel_carrier));
-        assertEquals(R.drawable.lo_2x, shadowOf(((android.widget.ImageView) lot.findViewById(R.id.airline_logo)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.lo_2x, shadowOf(((ImageView) lot.findViewById(R.id.airline_logo)).getDrawable()).getCreatedFromResId());
         assertEquals("KRK", text(lot, R.id.travel_departure));
         assertEquals("LHR", text(lot, R.id.travel_arrival));
         assertTrue(text(lot, R.id.travel_departure_date).endsWith(" 05:45"));
@@ -226,7 +232,7 @@ public class TravelSearchTest extends AppTest {
         assertEquals("Chopin", text(second, R.id.label_travel_details_departure_airport));
         assertEquals("Heathrow", text(second, R.id.label_travel_details_arrival_airport));
         assertEquals("2h 20min", text(second, R.id.label_travel_details_flight_duration));
-        assertEquals(R.drawable.ic_1_star, shadowOf(((android.widget.ImageView) second.findViewById(R.id.label_travel_details_flight_class)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_1_star, shadowOf(((ImageView) second.findViewById(R.id.label_travel_details_flight_class)).getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, details.findViewById(R.id.label_travel_details_travel_back).getVisibility());
         assertEquals("890.00 PLN", text(details, R.id.label_travel_details_price_basic));
         assertEquals("25.00 PLN", text(details, R.id.label_travel_details_price_airport));
