@@ -31,9 +31,14 @@ public class FlightsApiStandIn {
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
         process = new ProcessBuilder(java, "stubs/FlightsApi.java", Integer.toString(port)).redirectErrorStream(true).start();
         Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
-        String line = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8)).readLine();
-        if (line == null || !line.startsWith("FlightsApi listening")) {
-            throw new IllegalStateException("stubs/FlightsApi.java did not start: " + line);
+        // the compiler may note something first
+        BufferedReader output = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
+        String line;
+        do {
+            line = output.readLine();
+        } while (line != null && !line.startsWith("FlightsApi listening"));
+        if (line == null) {
+            throw new IllegalStateException("stubs/FlightsApi.java did not start");
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", Integer.toString(port));
