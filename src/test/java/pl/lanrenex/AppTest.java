@@ -1,5 +1,6 @@
 package pl.lanrenex;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
@@ -9,7 +10,11 @@ import android.app.ComponentCaller;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.internal.view.menu.MenuBuilder;
 
@@ -27,6 +32,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 import pl.lanrenex.activity.MainActivity;
+import pl.lanrenex.component.FilterInput;
 
 /**
  * Starts the app as its host does, against the stand-in API, and plays the host's part between
@@ -86,10 +92,47 @@ public abstract class AppTest {
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T startNext(Class<T> expected) {
         Intent intent = nextStartedIntent();
-        assertTrue(intent.getComponent().getClassName(), expected.getName().equals(intent.getComponent().getClassName()));
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
         T started = Robolectric.buildActivity(expected, intent).setup().get();
         idle();
         return started;
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity activity, int inputId, String text) {
+        ((FilterInput) activity.findViewById(inputId)).setText(text);
+    }
+
+    protected static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    protected static void clickRow(ListView list, int position) {
+        list.performItemClick(row(list, position), position, position);
+        idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return (T) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**

@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -115,8 +114,7 @@ public class RulesTest extends AppTest {
         promotions.onPromotionsLoaded(promotions(21), false);
         assertEquals(1, list.getFooterViewsCount());
         assertEquals(21, list.getAdapter().getCount());
-        TextView last = (TextView) list.getAdapter().getView(19, null, list).findViewById(R.id.promotion_departure);
-        assertEquals("city 19", last.getText().toString());
+        assertEquals("city 19", text(row(list, 19), R.id.promotion_departure));
 
         // an appended page drops its own look-ahead item
         promotions.onPromotionsLoaded(promotions(21), true);
@@ -148,11 +146,9 @@ public class RulesTest extends AppTest {
     public void passengerPickersStartWithinTheirRange() {
         Intent intent = new Intent(app(), PassangersPickerActivity.class).putExtra("passengers", new Passengers(12, -1, 0, 0));
         PassangersPickerActivity picker = Robolectric.buildActivity(PassangersPickerActivity.class, intent).setup().get();
-        TextView adults = (TextView) picker.getLocalActivityManager().getActivity(PassangersPickerActivity.ADULTS).findViewById(R.id.timepicker_input);
-        assertEquals("9", adults.getText().toString());
+        assertEquals("9", text(picker.getLocalActivityManager().getActivity(PassangersPickerActivity.ADULTS), R.id.timepicker_input));
         picker.getTabHost().setCurrentTabByTag(PassangersPickerActivity.YOUTHS);
-        TextView youths = (TextView) picker.getLocalActivityManager().getActivity(PassangersPickerActivity.YOUTHS).findViewById(R.id.timepicker_input);
-        assertEquals("0", youths.getText().toString());
+        assertEquals("0", text(picker.getLocalActivityManager().getActivity(PassangersPickerActivity.YOUTHS), R.id.timepicker_input));
     }
 
     @Test

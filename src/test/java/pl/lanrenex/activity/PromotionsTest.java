@@ -11,7 +11,6 @@ import android.preference.ListPreference;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import net.ixdato.android.components.CancelablePleaseWaitDialog;
 
@@ -22,19 +21,10 @@ import pl.lanrenex.AppTest;
 import pl.lanrenex.FlightsApiStandIn;
 import pl.lanrenex.R;
 import pl.lanrenex.component.CallButton;
-import pl.lanrenex.component.FilterInput;
 import pl.lanrenex.component.LegalNoticePreference;
 import pl.lanrenex.component.MorePromotionsButton;
 
 public class PromotionsTest extends AppTest {
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
 
     // the rows, not the footer
     private static int rows(ListView list) {
@@ -63,12 +53,12 @@ public class PromotionsTest extends AppTest {
         assertEquals("1840 PLN", text(row(list, 20), R.id.promotion_price));
         assertEquals(0, list.getFooterViewsCount());
 
-        ((FilterInput) promotions.findViewById(R.id.promo_filter_input)).setText("london");
+        type(promotions, R.id.promo_filter_input, "london");
         idleFor(500);
         assertEquals(8, rows(list));
         assertEquals("New York", text(row(list, 0), R.id.promotion_departure));
 
-        ((FilterInput) promotions.findViewById(R.id.promo_filter_input)).setText("nowhere");
+        type(promotions, R.id.promo_filter_input, "nowhere");
         idleFor(500);
         assertEquals(0, rows(list));
         assertEquals(1, list.getFooterViewsCount());
@@ -82,19 +72,19 @@ public class PromotionsTest extends AppTest {
         launch();
         PromotionsActivity promotions = tab(MainActivity.TAB_PROMO);
         ListView list = promotions.getListView();
-        list.performItemClick(row(list, 0), 0, 0);
+        clickRow(list, 0);
 
         PromotionDetailsActivity details = startNext(PromotionDetailsActivity.class);
-        assertEquals("Krakow", text(details.getWindow().getDecorView(), R.id.label_promotion_details_departure));
-        assertEquals("Paris", text(details.getWindow().getDecorView(), R.id.label_promotion_details_arrival));
-        assertEquals("536 PLN", text(details.getWindow().getDecorView(), R.id.label_promotion_details_price));
-        assertEquals("2027-02-13 - 2027-03-03", text(details.getWindow().getDecorView(), R.id.label_promotion_details_departure_date));
-        assertEquals("2026-12-29 - 2027-02-06", text(details.getWindow().getDecorView(), R.id.label_promotion_details_sell));
+        assertEquals("Krakow", text(details, R.id.label_promotion_details_departure));
+        assertEquals("Paris", text(details, R.id.label_promotion_details_arrival));
+        assertEquals("536 PLN", text(details, R.id.label_promotion_details_price));
+        assertEquals("2027-02-13 - 2027-03-03", text(details, R.id.label_promotion_details_departure_date));
+        assertEquals("2026-12-29 - 2027-02-06", text(details, R.id.label_promotion_details_sell));
         ImageView logo = (ImageView) details.findViewById(R.id.label_promotion_details_carrier);
         assertEquals(R.drawable.lo_2x, shadowOf(logo.getDrawable()).getCreatedFromResId());
 
         int calls = FlightsApiStandIn.calls().size();
-        TravelSearchTest.find(details.getWindow().getDecorView(), CallButton.class).performClick();
+        find(details.getWindow().getDecorView(), CallButton.class).performClick();
         assertTrue(FlightsApiStandIn.calls().get(calls).contains("&Source=promotion_details&"));
         assertEquals("tel:+48225550123", nextStartedIntent().getDataString());
     }
@@ -121,7 +111,7 @@ public class PromotionsTest extends AppTest {
         ListView preferences = settings.getListView();
         for (int i = 0; i < preferences.getAdapter().getCount(); i++) {
             if (preferences.getAdapter().getItem(i) instanceof LegalNoticePreference) {
-                preferences.performItemClick(row(preferences, i), i, i);
+                clickRow(preferences, i);
             }
         }
         AlertDialog legalNotice = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.Calendar;
 
@@ -32,7 +31,6 @@ import pl.lanrenex.AppTest;
 import pl.lanrenex.FlightsApiStandIn;
 import pl.lanrenex.R;
 import pl.lanrenex.component.CallButton;
-import pl.lanrenex.component.FilterInput;
 import pl.lanrenex.component.NumberPicker;
 
 public class TravelSearchTest extends AppTest {
@@ -40,43 +38,6 @@ public class TravelSearchTest extends AppTest {
     private TravelSearchActivity search() {
         launch();
         return tab(MainActivity.TAB_SEARCH);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int inputId, String text) {
-        ((FilterInput) activity.findViewById(inputId)).setText(text);
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static void clickRow(ListView list, int position) {
-        list.performItemClick(row(list, position), position, position);
-        idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return (T) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private void pickAirport(TravelSearchActivity search, int buttonId, int requestCode, String query, int position) {
