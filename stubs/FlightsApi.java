@@ -27,6 +27,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -235,12 +236,9 @@ public class FlightsApi {
         double seats = passengers[0] + passengers[1] + passengers[2];
 
         List<List<Segment>> outbound = legs(from, to, LocalDate.parse(query.get("DepartureDate")), direct, serviceClass);
-        List<List<Segment>> returns = new ArrayList<>();
-        if ("1".equals(query.get("OneWay"))) {
-            returns.add(null);
-        } else {
-            returns = legs(to, from, LocalDate.parse(query.get("ReturnDate")), direct, serviceClass);
-        }
+        // one way: a single travel a leg, with no return leg
+        List<List<Segment>> returns = "1".equals(query.get("OneWay")) ? Collections.singletonList(null)
+                : legs(to, from, LocalDate.parse(query.get("ReturnDate")), direct, serviceClass);
 
         StringBuilder xml = new StringBuilder("<SearchFlightsResult>");
         for (List<Segment> there : outbound) {
