@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -25,6 +26,7 @@ import net.ixdato.android.adapter.FilterableItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import pl.lanrenex.activity.MainActivity;
 import pl.lanrenex.activity.PassangersPickerActivity;
@@ -209,6 +211,9 @@ public class RulesTest extends AppTest {
                 return view;
             }
         };
+        // the worker's half leaves the rows as they are: they change when published on the main thread
+        ReflectionHelpers.callInstanceMethod(adapter.getFilter(), "performFiltering", from(CharSequence.class, "ab"));
+        assertEquals(3, adapter.getCount());
         filter(adapter, "ab");
         assertEquals(2, adapter.getCount());
         assertEquals("abc", ((Word) adapter.getItem(1)).text);

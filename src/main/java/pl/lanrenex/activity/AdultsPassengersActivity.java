@@ -31,6 +31,7 @@ public class AdultsPassengersActivity extends AbstractPassengersActivity impleme
 
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
         // Saves the picker's value so it comes back when the activity is recreated.
         savedInstanceState.putInt(KEY_ADULTS, adults.getQuantity());
     }

@@ -30,6 +30,7 @@ public class ChildsPassengersActivity extends AbstractPassengersActivity impleme
 
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
         // Saves the picker's value so it comes back when the activity is recreated.
         savedInstanceState.putInt(KEY_CHILDS, childs.getQuantity());
     }

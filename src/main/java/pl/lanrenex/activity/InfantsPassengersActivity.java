@@ -31,6 +31,7 @@ public class InfantsPassengersActivity extends AbstractPassengersActivity implem
 
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
         // Saves the picker's value so it comes back when the activity is recreated.
         savedInstanceState.putInt(KEY_INFANTS, infants.getQuantity());
     }

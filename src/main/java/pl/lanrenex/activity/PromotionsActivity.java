@@ -138,7 +138,9 @@ public class PromotionsActivity extends FilterableListActivity implements MoreRe
 
 		extendDisplayedPromotions(loadedPromotions);
 
-		// Both footers are removed first, so at most one of them is attached after each load.
+		// Both footers are removed first, so at most one of them is attached after each load. The
+		// old adapter goes first, as older platforms add no footer while one is set.
+		setListAdapter(null);
 		getListView().removeFooterView(morePromotionsButton);
 		getListView().removeFooterView(noResultsView);
 		if (loadedPromotions.size() > promoSearchRequest.getPreferredResultsNo()) {

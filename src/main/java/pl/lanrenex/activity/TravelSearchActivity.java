@@ -37,6 +37,7 @@ public class TravelSearchActivity extends DoubleBackToFinish implements View.OnC
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// The whole form is saved as a single TravelSearchRequest, which onCreate reads back under
 		// the same key.
 		outState.putSerializable("travelSearchRequest", buildTravelSearchRequest());

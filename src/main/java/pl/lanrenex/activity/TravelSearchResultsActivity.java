@@ -2,6 +2,7 @@ package pl.lanrenex.activity;
 
 import android.app.ListActivity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -21,21 +22,26 @@ import pl.lanrenex.domain.Travel;
 import pl.lanrenex.domain.abstraction.TravelSearchRequest;
 
 /**
- * Lists the travels found for a request passed in the intent. When the activity is recreated, it
- * rebuilds the list from saved state instead of searching again.
+ * Lists the travels found for a request passed in the intent. When the activity is recreated after
+ * the search has ended, it rebuilds the list from saved state instead of searching again.
  */
 public class TravelSearchResultsActivity extends ListActivity {
     public static final String INTENT_KEY_TRAVEL_SEARCH_REQUEST = "travelSearchRequest";
 
     private TravelSearchRequest travelSearchRequest;
     private List<Travel> loadedTravels = new ArrayList<Travel>();
+    private TravelsLoadingAsyncTask travelsLoadingAsyncTask;
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putSerializable("travelSearchRequest", travelSearchRequest);
-        // Travels are saved as an Object array under "listAdapter". onCreate reads this key back
-        // and casts each element to Travel, so both sides must change together.
-        outState.putSerializable("listAdapter", loadedTravels.toArray());
+        // Travels are saved as an Object array under "listAdapter" once the search has ended; while
+        // it runs, the recreated activity searches again. onCreate reads this key back and casts
+        // each element to Travel, so both sides must change together.
+        if(travelsLoadingAsyncTask == null || travelsLoadingAsyncTask.getStatus() == AsyncTask.Status.FINISHED) {
+            outState.putSerializable("listAdapter", loadedTravels.toArray());
+        }
     }
 
     /**
@@ -47,8 +53,8 @@ public class TravelSearchResultsActivity extends ListActivity {
         setContentView(R.layout.travel_search_results);
 
         Bundle state = savedInstanceState;
-        // With saved state, the earlier results are shown directly and no loading task is started.
-        if(state != null) {
+        // With saved results, they are shown directly and no loading task is started.
+        if(state != null && state.containsKey("listAdapter")) {
             Serializable s = state.getSerializable("travelSearchRequest");
             travelSearchRequest = (TravelSearchRequest) s;
             Object[] travelsArray = (Object[]) (Object[]) state.getSerializable("listAdapter");
@@ -61,12 +67,21 @@ public class TravelSearchResultsActivity extends ListActivity {
             // asURL() is called on it next.
             travelSearchRequest = getTravelSearchRequest(getIntent());
 
-            TravelsLoadingAsyncTask travelsLoadingAsyncTask = new TravelsLoadingAsyncTask(this);
+            travelsLoadingAsyncTask = new TravelsLoadingAsyncTask(this);
             travelsLoadingAsyncTask.execute(travelSearchRequest.asURL());
         }
 
         // Runs on both paths, so the header is also filled from a restored request.
         setTravelPoints(travelSearchRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A search still running would deliver to this destroyed activity.
+        if(travelsLoadingAsyncTask != null) {
+            travelsLoadingAsyncTask.cancel(true);
+        }
     }
 
     /**

@@ -32,6 +32,7 @@ public class YouthsPassengersActivity extends AbstractPassengersActivity impleme
 
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
         savedInstanceState.putInt(KEY_YOUTHS, youth.getQuantity());
     }
 

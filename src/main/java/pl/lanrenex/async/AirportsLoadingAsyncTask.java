@@ -52,7 +52,8 @@ public class AirportsLoadingAsyncTask extends AsyncTask<String, Void, List<Airpo
     protected void onPostExecute(List<Airport> airports) {
 
         // The footer is removed first, so repeated loads never add it twice and a non-empty result
-        // clears it.
+        // clears it. The old adapter goes first, as older platforms add no footer while one is set.
+        airportsActivity.setListAdapter(null);
         airportsActivity.getListView().removeFooterView(noResultsView);
         if(airports.size()==0) {
             // Added with no data and not selectable.

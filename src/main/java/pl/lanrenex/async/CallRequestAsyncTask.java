@@ -47,6 +47,8 @@ public class CallRequestAsyncTask extends AsyncTask<String, Void, Void> {
             // Failures are only logged, and the caller gets no result either way.
             Log.e("AppLOG", "Could not process call request", e);
         }
+        // Each task has a client of its own, so its connections are released here.
+        httpClient.getConnectionManager().shutdown();
         return null;
     }
 }

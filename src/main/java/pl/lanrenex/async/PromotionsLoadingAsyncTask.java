@@ -116,8 +116,11 @@ public class PromotionsLoadingAsyncTask extends AsyncTask<String, Void, List<Pro
     @Override
     public void onCancel(DialogInterface dialogInterface) {
         // cancel(true) interrupts the background work, and onPostExecute is then not called, so
-        // progress is hidden here instead.
+        // progress is hidden and the button enabled here instead.
         disableNowLoadingNotification();
+        if (morePromotionsButton != null) {
+            morePromotionsButton.setEnabled(true);
+        }
         cancel(true);
     }
 }

@@ -36,7 +36,9 @@ public class CallButton extends Button implements View.OnClickListener{
 	 */
 	protected String getLocation(Context context, AttributeSet attrs) {
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CallButton, 0, 0);
-		return typedArray.getString(0);
+		String location = typedArray.getString(0);
+		typedArray.recycle();
+		return location;
 	}
 
 	@Override

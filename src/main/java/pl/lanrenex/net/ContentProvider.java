@@ -44,7 +44,7 @@ public abstract class ContentProvider {
         } catch (Exception e) {
             throw new RuntimeException("Could not parse XML", e);
         } finally {
-            closeInputStream(validXML);
+            closeInputStream(contentInputStream);
         }
 
         return root;

@@ -10,7 +10,7 @@ public class DateFormatter {
 	 */
 	private static final DateFormat queryDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
-	public static String format (Date dateToFormat) {
+	public static synchronized String format (Date dateToFormat) {
 		return queryDateFormat.format(dateToFormat);
 	}
 

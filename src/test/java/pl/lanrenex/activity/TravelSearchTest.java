@@ -17,7 +17,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import net.ixdato.android.components.CancelablePleaseWaitDialog;
 
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import pl.lanrenex.AppTest;
@@ -207,7 +210,12 @@ public class TravelSearchTest extends AppTest {
         pickAirport(search, R.id.button_arrival_airport, 2, "amsterdam", 0);
         search.findViewById(R.id.button_search).performClick();
         Intent intent = nextStartedIntent();
+        // recreated before the results came, it searches again
+        List<Runnable> searches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(searches::add);
         ActivityController<TravelSearchResultsActivity> controller = Robolectric.buildActivity(TravelSearchResultsActivity.class, intent).setup();
+        controller.recreate();
+        searches.forEach(Runnable::run);
         idle();
         ListView list = controller.get().getListView();
         assertEquals(1, list.getAdapter().getCount());

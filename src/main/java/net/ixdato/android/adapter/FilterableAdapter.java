@@ -21,37 +21,40 @@ public abstract class FilterableAdapter<T extends FilterableItem> extends Defaul
         @Override
         protected FilterResults performFiltering(CharSequence userInput) {
             FilterResults filterResults = new FilterResults();
+            List<T> filteredItems;
             // Null or empty input shows all items again.
             if(TextUtils.isEmpty(userInput)) {
-                reset();
+                filteredItems = reset();
             } else {
-                filterAirportsByInput(userInput);
+                filteredItems = filterAirportsByInput(userInput);
             }
 
-            // items has already been replaced at this point. The results only report that list and
-            // its size.
-            filterResults.values = items;
-            filterResults.count = items.size();
+            // This runs on a worker thread, so items is left alone here and replaced in
+            // publishResults, on the main thread.
+            filterResults.values = filteredItems;
+            filterResults.count = filteredItems.size();
             return filterResults;
         }
 
-        private void filterAirportsByInput(CharSequence userInput) {
+        private List<T> filterAirportsByInput(CharSequence userInput) {
             // A fresh list is built, so the cached full list is never modified by filtering.
-            items = new ArrayList<T>();
+            List<T> filteredItems = new ArrayList<T>();
             for(T item : allItemsCache) {
                 if(item.satisfies(userInput)) {
-                    items.add(item);
+                    filteredItems.add(item);
                 }
             }
+            return filteredItems;
         }
 
-        private void reset() {
-            items = allItemsCache;
+        private List<T> reset() {
+            return allItemsCache;
         }
 
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
             List<FilterableItem> filteredAirports = (List<FilterableItem>) filterResults.values;
+            items = (List<T>) filterResults.values;
             // A nonempty result reports a change. An empty one invalidates the data set.
             if(filteredAirports.size() > 0) {
                 notifyDataSetChanged();
