@@ -36,7 +36,6 @@ public abstract class ContentProvider {
     }
 
     private static Element tryToParse(InputStream contentInputStream) {
-        InputStream validXML = null;
         Element root = null;
 
         try {

@@ -53,10 +53,9 @@ public abstract class FilterableAdapter<T extends FilterableItem> extends Defaul
 
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-            List<FilterableItem> filteredAirports = (List<FilterableItem>) filterResults.values;
             items = (List<T>) filterResults.values;
             // A nonempty result reports a change. An empty one invalidates the data set.
-            if(filteredAirports.size() > 0) {
+            if(items.size() > 0) {
                 notifyDataSetChanged();
             } else {
                 notifyDataSetInvalidated();
