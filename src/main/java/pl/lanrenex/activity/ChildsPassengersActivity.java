@@ -39,8 +39,8 @@ public class ChildsPassengersActivity extends AbstractPassengersActivity impleme
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         // Falls back to 0 if the key is absent.
-        int currentYouths = savedInstanceState.getInt(KEY_CHILDS);
-        childs.setCurrent(currentYouths);
+        int currentChilds = savedInstanceState.getInt(KEY_CHILDS);
+        childs.setCurrent(currentChilds);
     }
 
     @Override

@@ -40,8 +40,8 @@ public class InfantsPassengersActivity extends AbstractPassengersActivity implem
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         // Falls back to 0 if the key is absent.
-        int currentYouths = savedInstanceState.getInt(KEY_INFANTS);
-        infants.setCurrent(currentYouths);
+        int currentInfants = savedInstanceState.getInt(KEY_INFANTS);
+        infants.setCurrent(currentInfants);
     }
 
     @Override

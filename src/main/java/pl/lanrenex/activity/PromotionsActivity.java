@@ -153,8 +153,8 @@ public class PromotionsActivity extends FilterableListActivity implements MoreRe
 			getListView().addFooterView(noResultsView, null, false);
 		}
 
-		PromotionsAdapter airportsAdapter = new PromotionsAdapter(this, currentPromotions);
-		setListAdapter(airportsAdapter);
+		PromotionsAdapter promotionsAdapter = new PromotionsAdapter(this, currentPromotions);
+		setListAdapter(promotionsAdapter);
 		getListView().setSelection(!appendResults ? 0 : firstVisiblePosition);
 	}
 

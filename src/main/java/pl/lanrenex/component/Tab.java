@@ -12,14 +12,14 @@ import pl.lanrenex.R;
 
 public class Tab extends LinearLayout{
 
-	public Tab(Context c,int drawable, int drawableselec,String label)
+	public Tab(Context c,int drawable, int drawableSelected,String label)
 	{
 		super(c);
 		StateListDrawable listDrawable = new StateListDrawable();
 		// The selected state is added first because a StateListDrawable uses the first state that
 		// matches. In the other order, a selected tab, which is also enabled, would show the
 		// normal image.
-		listDrawable.addState(SELECTED_STATE_SET, getResources().getDrawable(drawableselec));
+		listDrawable.addState(SELECTED_STATE_SET, getResources().getDrawable(drawableSelected));
 		listDrawable.addState(ENABLED_STATE_SET, getResources().getDrawable(drawable));
 		setGravity(Gravity.CENTER);
 		setOrientation(LinearLayout.VERTICAL);

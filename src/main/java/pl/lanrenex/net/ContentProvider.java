@@ -50,16 +50,16 @@ public abstract class ContentProvider {
     }
 
     private static InputStream fetchContentFromWeb(String url) throws IOException {
-        URL conferenceXmlURL = new URL(url);
-        URLConnection urlConnection = conferenceXmlURL.openConnection();
+        URL contentUrl = new URL(url);
+        URLConnection urlConnection = contentUrl.openConnection();
 
         return urlConnection.getInputStream();
     }
 
     // closes quietly, ignoring any failure
-    private static void closeInputStream(InputStream validXML) {
+    private static void closeInputStream(InputStream inputStream) {
         try {
-            validXML.close();
+            inputStream.close();
         } catch (Exception e) {
 
         }

@@ -41,9 +41,9 @@ public class XMLUtils {
     }
 
 
-    public static Element getRoot(InputStream validXMLInputStream) {
+    public static Element getRoot(InputStream inputStream) {
         try {
-            return doGetRoot(validXMLInputStream);
+            return doGetRoot(inputStream);
         } catch (Exception ex) {
             // Parse and configuration errors are wrapped unchecked so callers need not declare
             // them; the original cause is kept.

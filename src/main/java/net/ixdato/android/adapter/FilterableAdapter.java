@@ -26,7 +26,7 @@ public abstract class FilterableAdapter<T extends FilterableItem> extends Defaul
             if(TextUtils.isEmpty(userInput)) {
                 filteredItems = reset();
             } else {
-                filteredItems = filterAirportsByInput(userInput);
+                filteredItems = filterItemsByInput(userInput);
             }
 
             // This runs on a worker thread, so items is left alone here and replaced in
@@ -36,7 +36,7 @@ public abstract class FilterableAdapter<T extends FilterableItem> extends Defaul
             return filterResults;
         }
 
-        private List<T> filterAirportsByInput(CharSequence userInput) {
+        private List<T> filterItemsByInput(CharSequence userInput) {
             // A fresh list is built, so the cached full list is never modified by filtering.
             List<T> filteredItems = new ArrayList<T>();
             for(T item : allItemsCache) {
