@@ -143,7 +143,7 @@ public class TravelSearchActivity extends DoubleBackToFinish implements View.OnC
 	}
 
 	private TravelSearchRequest buildTravelSearchRequest() {
-		TravelSearchRequest travelSearchRequest = new TravelSearchRequest()
+		return new TravelSearchRequest()
 				.from(departureAirportButton.getChosenAirport())
 				.to(arrivalAirportButton.getChosenAirport())
 				.departureAt(flightThereDateButton.getChosenDate())
@@ -151,7 +151,6 @@ public class TravelSearchActivity extends DoubleBackToFinish implements View.OnC
 				.onlyOneWay(oneWayCheckbox.isChecked())
 				.withPassengers(passengersQuantityPicker.getPassengers())
 				.onlyByDirectFlights(directFlightsOnlyCheckbox.isChecked());
-		return travelSearchRequest;
 	}
 
 	private void search(Intent intent, TravelSearchRequest travelSearchRequest) {

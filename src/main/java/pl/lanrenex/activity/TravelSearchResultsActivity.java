@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -52,12 +51,10 @@ public class TravelSearchResultsActivity extends ListActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.travel_search_results);
 
-        Bundle state = savedInstanceState;
         // With saved results, they are shown directly and no loading task is started.
-        if(state != null && state.containsKey("listAdapter")) {
-            Serializable s = state.getSerializable("travelSearchRequest");
-            travelSearchRequest = (TravelSearchRequest) s;
-            Object[] travelsArray = (Object[]) (Object[]) state.getSerializable("listAdapter");
+        if(savedInstanceState != null && savedInstanceState.containsKey("listAdapter")) {
+            travelSearchRequest = (TravelSearchRequest) savedInstanceState.getSerializable("travelSearchRequest");
+            Object[] travelsArray = (Object[]) savedInstanceState.getSerializable("listAdapter");
             for (Object travel : travelsArray) {
                 loadedTravels.add((Travel) travel);
             }

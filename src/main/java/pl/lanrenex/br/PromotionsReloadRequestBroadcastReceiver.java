@@ -23,8 +23,7 @@ public class PromotionsReloadRequestBroadcastReceiver extends BroadcastReceiver 
 	
 	public IntentFilter specifyIntentFilter() {
 		// Matches only this exact action string, so a sender must use the same string.
-		IntentFilter filter = new IntentFilter("PL_ELOT_ACTION_PROMOTIONS_RELOAD");
-		return filter;
+		return new IntentFilter("PL_ELOT_ACTION_PROMOTIONS_RELOAD");
 	}
 	
 	public interface OnReloadRequestedListener{

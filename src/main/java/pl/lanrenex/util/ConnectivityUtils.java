@@ -18,7 +18,6 @@ public class ConnectivityUtils {
 	
 	private static NetworkInfo getActiveNetworkInfo(Context ctx) {
 		ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo netInfo = cm.getActiveNetworkInfo();
-		return netInfo;
+		return cm.getActiveNetworkInfo();
 	}
 }

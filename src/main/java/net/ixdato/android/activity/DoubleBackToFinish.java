@@ -28,11 +28,11 @@ public class DoubleBackToFinish extends Activity {
      * Clears the flag when the delayed message arrives, which ends the three-second window.
      */
     private static Handler backButtonPressedFlush = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             synchronized (mutex) {
                 backButtonAlreadyPressed = false;
             }
-        };
+        }
     };
 
     @Override

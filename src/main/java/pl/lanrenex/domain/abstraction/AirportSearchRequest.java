@@ -14,12 +14,11 @@ public class AirportSearchRequest {
     }
 
     public String asURL() {
-        String airportsQueryURL = new Uri.Builder()
+        return new Uri.Builder()
                 .encodedPath("http://android-api.flights.example/airports.php")
                 .appendQueryParameter("q", userInput)
                 .build()
                 .toString();
-        return airportsQueryURL;
     }
 
     public AirportSearchRequest withUserInput(String userInput) {

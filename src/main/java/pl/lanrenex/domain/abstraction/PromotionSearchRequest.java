@@ -29,8 +29,7 @@ public class PromotionSearchRequest {
             builder.appendQueryParameter("Search", userInput);
         }
 
-        String promotionsQueryUrl = builder.build().toString();
-        return promotionsQueryUrl;
+        return builder.build().toString();
     }
 
     // one more than a page, so it is known whether a next page exists

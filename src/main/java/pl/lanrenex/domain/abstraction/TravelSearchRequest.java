@@ -45,8 +45,7 @@ public class TravelSearchRequest implements Serializable {
         if (!oneWay) {
             builder.appendQueryParameter("ReturnDate", DateFormatter.format(flightBackDate));
         }
-        String travelsQueryURL = builder.build().toString();
-        return travelsQueryURL;
+        return builder.build().toString();
     }
 
     public TravelSearchRequest from(Airport from) {

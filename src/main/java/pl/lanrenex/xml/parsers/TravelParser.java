@@ -27,7 +27,6 @@ public class TravelParser extends AbstractParser<Travel> {
 
     @Override
     protected Travel unmarshall() {
-        node.getChildNodes();
         int index = 0;
         // Captured before the price calls below, because parsePrice reassigns node. Children are
         // read by position: legs, base price, service fee, then total price. Any extra child, such
@@ -103,7 +102,7 @@ public class TravelParser extends AbstractParser<Travel> {
         Airline airline = new Airline().
                 withName(getElementValue("Airline")).
                 withCode(getElementValue("AirlineCode"));
-        FlightSegment segment = new FlightSegment.Builder().
+        return new FlightSegment.Builder().
                 departureFrom(departureAirport).
                 departureAt(buildStringDate("DepartureDate", "DepartureTime")).
                 arrivalTo(arrivalAirport).
@@ -113,7 +112,6 @@ public class TravelParser extends AbstractParser<Travel> {
                 withFlightNumber(getElementValue("FlightNumber")).
                 byAirline(airline).
                 create();
-        return segment;
     }
 
 
