@@ -8,6 +8,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import pl.lanrenex.component.NoResultsTextView;
+import pl.lanrenex.util.Const;
 
 /**
  * List activity that waits until typing pauses for 500 ms, then calls filterListByUserInput with
@@ -57,7 +58,7 @@ public abstract class FilterableListActivity extends ListActivity implements Tex
 
         // Empty input or at least three characters schedules a request. One or two characters send
         // nothing, and the earlier pending request stays dropped.
-        if(s.length() == 0 || s.length() >= 3) {
+        if(s.length() == 0 || s.length() >= Const.Config.MIN_NO_SIGNS_TO_LAUNCH_ASYNC) {
             Message message = asyncFilterHandler.obtainMessage(MSG_TYPE_PERFORM_REQUEST);
             // Copied as a String because s may be a mutable Editable.
             message.getData().putString(MSG_KEY_USER_INPUT, s.toString());

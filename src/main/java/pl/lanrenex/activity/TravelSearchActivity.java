@@ -18,6 +18,7 @@ import pl.lanrenex.component.DateButton;
 import pl.lanrenex.component.OneWayFlightCheckbox;
 import pl.lanrenex.component.PassengersButton;
 import pl.lanrenex.domain.abstraction.TravelSearchRequest;
+import pl.lanrenex.util.Const;
 
 public class TravelSearchActivity extends DoubleBackToFinish implements View.OnClickListener, DateButton.Validator {
 
@@ -49,11 +50,11 @@ public class TravelSearchActivity extends DoubleBackToFinish implements View.OnC
 		setContentView(R.layout.tab_search);
 
 		departureAirportButton = (AirportButton) findViewById(R.id.button_departure_airport);
-		// Request codes 1 and 2 must match the cases in onActivityResult.
-		departureAirportButton.setAirportPickListener(this, 1, R.string.activity_label_departure_airport);
+		// These request codes must match the cases in onActivityResult.
+		departureAirportButton.setAirportPickListener(this, Const.RequestCodes.PICK_DEPARTURE_AIRPORT, R.string.activity_label_departure_airport);
 		
 		arrivalAirportButton = (AirportButton) findViewById(R.id.button_arrival_airport);
-		arrivalAirportButton.setAirportPickListener(this, 2, R.string.activity_label_arrival_airport);
+		arrivalAirportButton.setAirportPickListener(this, Const.RequestCodes.PICK_ARRIVAL_AIRPORT, R.string.activity_label_arrival_airport);
 		
 		flightThereDateButton = (DateButton) findViewById(R.id.flight_there_date);
 		flightBackDateButton = (DateButton) findViewById(R.id.flight_back_date);
@@ -111,13 +112,13 @@ public class TravelSearchActivity extends DoubleBackToFinish implements View.OnC
 		// data is passed on unchanged. After a cancelled pick, such as the passengers picker's
 		// Cancel, it is null.
 		switch (requestCode) {
-			case 1:
+			case Const.RequestCodes.PICK_DEPARTURE_AIRPORT:
 				departureAirportButton.setChosenAirport(data);
 				break;
-			case 2:
+			case Const.RequestCodes.PICK_ARRIVAL_AIRPORT:
 				arrivalAirportButton.setChosenAirport(data);
 				break;
-			case 3:
+			case Const.RequestCodes.PICK_PASSENGERS:
 				passengersQuantityPicker.setPassangers(data);
 				break;
 		}

@@ -23,7 +23,7 @@ public class YouthsPassengersActivity extends AbstractPassengersActivity impleme
         super.onCreate(savedInstanceState);
         setContentView(R.layout.passengers_youths);
         youth = (NumberPicker) findViewById(R.id.numberPickerYouths);
-        youth.setRange(0, 9);
+        youth.setRange(MIN_VALUE, MAX_VALUE);
         youth.setOnPassengerQuantityChangeListener(this);
 
         // The range is set before the initial value is applied.

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 
@@ -21,7 +22,7 @@ public class AirportButton extends Button{
 		setSingleLine(true);
 		setEllipsize(TextUtils.TruncateAt.END);
 		setText(R.string.button_choose);
-		setGravity(19);
+		setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
 	}
 	
 	/**

@@ -31,12 +31,12 @@ public class CallButton extends Button implements View.OnClickListener{
 	}
 	
 	/**
-	 * Reads the first attribute of the CallButton styleable from the layout XML; it is null when
+	 * Reads call_button_location of the CallButton styleable from the layout XML; it is null when
 	 * the layout does not set it.
 	 */
 	protected String getLocation(Context context, AttributeSet attrs) {
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CallButton, 0, 0);
-		String location = typedArray.getString(0);
+		String location = typedArray.getString(R.styleable.CallButton_call_button_location);
 		typedArray.recycle();
 		return location;
 	}

@@ -36,11 +36,11 @@ public class PassengersButton extends Button implements View.OnClickListener, On
 	@Override
 	public void onClick(View view) {
 		// setContainingActivity must be called before the first tap. The activity must pass the
-		// result for request code 3 to setPassangers.
+		// result for Const.RequestCodes.PICK_PASSENGERS to setPassangers.
 		Intent intent = new Intent(containingActivity, PassangersPickerActivity.class);
 		// The current selection is sent so the picker opens with it.
 		intent.putExtra("passengers", passengers);
-		containingActivity.startActivityForResult(intent, 3);
+		containingActivity.startActivityForResult(intent, Const.RequestCodes.PICK_PASSENGERS);
 	}
 
 	@Override
