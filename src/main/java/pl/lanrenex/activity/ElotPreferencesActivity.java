@@ -15,6 +15,7 @@ import java.util.List;
 import net.ixdato.android.activity.DoubleBackToFinish;
 
 import pl.lanrenex.R;
+import pl.lanrenex.util.Const;
 
 /**
  * Settings screen. Each list preference shows its chosen entry as its summary. Changing a
@@ -27,18 +28,19 @@ public class ElotPreferencesActivity extends PreferenceActivity implements Share
      * Changing any of these keys sends the reload broadcast. They must match the keys declared in
      * the preferences XML.
      */
-    private static final List<String> PROMOTIONS_SETTINGS_REQUESTING_RELOAD = Arrays.asList("prefPromoAirlineType", "prefPromoSearchOrder", "prefPromoResultItems");
+    private static final List<String> PROMOTIONS_SETTINGS_REQUESTING_RELOAD = Arrays.asList(Const.Preferences.PROMO_AIRLINE_TYPE,
+            Const.Preferences.PROMO_SORT_ORDER, Const.Preferences.PROMO_RESULT_ITEMS);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.preferences);
 
-        ListPreference promoSortOrder = (ListPreference) getPreferenceScreen().findPreference("prefPromoSearchOrder");
-        ListPreference promoResultItems = (ListPreference) getPreferenceScreen().findPreference("prefPromoResultItems");
-        ListPreference searchFlightClass = (ListPreference) getPreferenceScreen().findPreference("prefSearchFlightClass");
-        ListPreference searchCurrency = (ListPreference) getPreferenceScreen().findPreference("prefSearchCurrency");
-        ListPreference promoAirlinesType = (ListPreference) getPreferenceScreen().findPreference("prefPromoAirlineType");
+        ListPreference promoSortOrder = (ListPreference) getPreferenceScreen().findPreference(Const.Preferences.PROMO_SORT_ORDER);
+        ListPreference promoResultItems = (ListPreference) getPreferenceScreen().findPreference(Const.Preferences.PROMO_RESULT_ITEMS);
+        ListPreference searchFlightClass = (ListPreference) getPreferenceScreen().findPreference(Const.Preferences.SEARCH_FLIGHT_CLASS);
+        ListPreference searchCurrency = (ListPreference) getPreferenceScreen().findPreference(Const.Preferences.SEARCH_CURRENCY);
+        ListPreference promoAirlinesType = (ListPreference) getPreferenceScreen().findPreference(Const.Preferences.PROMO_AIRLINE_TYPE);
         ListPreference[] preferencesToSetSummary = { promoSortOrder, promoResultItems,
                                                      searchFlightClass, searchCurrency, promoAirlinesType
         };
@@ -81,7 +83,7 @@ public class ElotPreferencesActivity extends PreferenceActivity implements Share
 
     private void requestPromotionsReloadIfNeeded(Preference pref) {
         if(PROMOTIONS_SETTINGS_REQUESTING_RELOAD.contains(pref.getKey())) {
-            sendBroadcast(new Intent("PL_ELOT_ACTION_PROMOTIONS_RELOAD"));
+            sendBroadcast(new Intent(Const.IntentActions.ACTION_PROMOTIONS_RELOAD));
         }
     }
 

@@ -32,7 +32,7 @@ public class PassangersPickerActivity extends TabActivity {
 		setTitle(R.string.dialog_title_passengers);
 
 		sourceIntent = getIntent();
-		Passengers passengers = (Passengers) sourceIntent.getSerializableExtra("passengers");
+		Passengers passengers = (Passengers) sourceIntent.getSerializableExtra(Const.INTENT_KEY_PASSENGERS);
 
 		// The tab activities share counts through their static CURRENT_VALUE fields, so these are
 		// seeded before any tab is created and each tab starts from the incoming counts. The
@@ -68,7 +68,7 @@ public class PassangersPickerActivity extends TabActivity {
 
 				// The result goes back on the launching intent under the same "passengers" key it
 				// arrived with.
-				sourceIntent.putExtra("passengers", passengers);
+				sourceIntent.putExtra(Const.INTENT_KEY_PASSENGERS, passengers);
 				setResult(RESULT_OK, sourceIntent);
 				finish();
 			}

@@ -155,7 +155,7 @@ public class TravelSearchActivity extends DoubleBackToFinish implements View.OnC
 	}
 
 	private void search(Intent intent, TravelSearchRequest travelSearchRequest) {
-		intent.putExtra("travelSearchRequest", travelSearchRequest);
+		intent.putExtra(TravelSearchResultsActivity.INTENT_KEY_TRAVEL_SEARCH_REQUEST, travelSearchRequest);
 		startActivityForResult(intent, 3);
 	}
 

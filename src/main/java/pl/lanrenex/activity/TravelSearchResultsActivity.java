@@ -96,7 +96,7 @@ public class TravelSearchResultsActivity extends ListActivity {
         // The item is read by position from the list's own adapter.
         Travel chosenTravel = (Travel) l.getAdapter().getItem(position);
         Intent intent = new Intent(this, TravelDetailsActivity.class);
-        intent.putExtra("intentKeyChosenTravel", chosenTravel);
+        intent.putExtra(TravelDetailsActivity.INTENT_KEY_CHOSEN_TRAVEL, chosenTravel);
         startActivity(intent);
     }
 

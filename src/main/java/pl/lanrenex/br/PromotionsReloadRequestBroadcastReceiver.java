@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import pl.lanrenex.util.Const;
+
 /**
  * Forwards each received broadcast to the listener without looking at the intent or its extras.
  */
@@ -23,7 +25,7 @@ public class PromotionsReloadRequestBroadcastReceiver extends BroadcastReceiver 
 	
 	public IntentFilter specifyIntentFilter() {
 		// Matches only this exact action string, so a sender must use the same string.
-		return new IntentFilter("PL_ELOT_ACTION_PROMOTIONS_RELOAD");
+		return new IntentFilter(Const.IntentActions.ACTION_PROMOTIONS_RELOAD);
 	}
 	
 	public interface OnReloadRequestedListener{

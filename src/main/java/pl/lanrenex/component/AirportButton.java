@@ -34,7 +34,7 @@ public class AirportButton extends Button{
 			@Override
 			public void onClick(View view) {
 				Intent pickAirportIntent = new Intent(sourceActivity, AirportsActivity.class);
-				pickAirportIntent.putExtra("intentKeyActivityLabel", activityLabelResId);
+				pickAirportIntent.putExtra(AirportsActivity.INTENT_KEY_ACTIVITY_LABEL, activityLabelResId);
 				sourceActivity.startActivityForResult(pickAirportIntent, airportPickRequestCode);
 			}
 		});
@@ -43,7 +43,7 @@ public class AirportButton extends Button{
 	public void setChosenAirport(Intent intent){
 		// A null intent leaves the current airport and label unchanged.
 		if(intent != null){
-			airport = (Airport) intent.getSerializableExtra("intentActivityResultKeyAirport");
+			airport = (Airport) intent.getSerializableExtra(AirportsActivity.INTENT_KEY_AIRPORT);
 			setButtonLabel();
 		}
 	}

@@ -39,7 +39,7 @@ public class PassengersButton extends Button implements View.OnClickListener, On
 		// result for Const.RequestCodes.PICK_PASSENGERS to setPassangers.
 		Intent intent = new Intent(containingActivity, PassangersPickerActivity.class);
 		// The current selection is sent so the picker opens with it.
-		intent.putExtra("passengers", passengers);
+		intent.putExtra(Const.INTENT_KEY_PASSENGERS, passengers);
 		containingActivity.startActivityForResult(intent, Const.RequestCodes.PICK_PASSENGERS);
 	}
 
@@ -67,7 +67,7 @@ public class PassengersButton extends Button implements View.OnClickListener, On
 	 */
 	public void setPassangers(Intent data) {
 		if(data != null){
-			Serializable serializableExtra = data.getSerializableExtra("passengers");
+			Serializable serializableExtra = data.getSerializableExtra(Const.INTENT_KEY_PASSENGERS);
 			if(serializableExtra == null){
 				throw new RuntimeException("No passengers found in intent!");
 			}

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
+import pl.lanrenex.util.Const;
+
 public class PromotionSearchRequest {
 
     private SharedPreferences preferences;
@@ -49,15 +51,15 @@ public class PromotionSearchRequest {
     }
 
     private String getPromotionsAirlinesType() {
-        return preferences.getString("prefPromoAirlineType", "REG");
+        return preferences.getString(Const.Preferences.PROMO_AIRLINE_TYPE, Const.Preferences.PROMO_TYPE_DEFAULT);
     }
 
     public int getPreferredResultsNo() {
-        String resultsNoPref = preferences.getString("prefPromoResultItems", "20");
+        String resultsNoPref = preferences.getString(Const.Preferences.PROMO_RESULT_ITEMS, Const.Preferences.PROMO_DEFAULT_RESULT_ITEMS);
         return Integer.parseInt(resultsNoPref);
     }
 
     private String getPreferredSortOrder() {
-        return preferences.getString("prefPromoSearchOrder", "fullprice");
+        return preferences.getString(Const.Preferences.PROMO_SORT_ORDER, Const.Preferences.PROMO_DEFAULT_SORT_ORDER);
     }
 }

@@ -39,8 +39,8 @@ public class TravelSearchRequest implements Serializable {
                 .appendQueryParameter("Child", passengers.getChildsAsString())
                 .appendQueryParameter("Infant", passengers.getInftantsAsString())
                 .appendQueryParameter("Device", ELot.getAppCtx().getResources().getString(R.string.platform))
-                .appendQueryParameter("ServiceClass", preferences.getString("prefSearchFlightClass", "ALL"))
-                .appendQueryParameter("CurrencyCode", preferences.getString("prefSearchCurrency", Const.Preferences.SEARCH_DEFAULT_CURRENCY))
+                .appendQueryParameter("ServiceClass", preferences.getString(Const.Preferences.SEARCH_FLIGHT_CLASS, Const.Preferences.SEARCH_DEFAULT_FLIGHT_CLASS))
+                .appendQueryParameter("CurrencyCode", preferences.getString(Const.Preferences.SEARCH_CURRENCY, Const.Preferences.SEARCH_DEFAULT_CURRENCY))
                 .appendQueryParameter("AppVersion", ELot.getAppCtx().getResources().getString(R.string.app_version));
         if (!oneWay) {
             builder.appendQueryParameter("ReturnDate", DateFormatter.format(flightBackDate));
